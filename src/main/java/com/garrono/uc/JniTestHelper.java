@@ -31,7 +31,7 @@ public class JniTestHelper {
 		msg.sendToTarget();
 	}
 	public static void jifenshangchuan (int _jifen) {
-		
+		jifen = _jifen;
 		Message msg = mJniHandler.obtainMessage();
 		// score upload
 		msg.what = 3;

@@ -134,6 +134,7 @@ public class GameTest {
 	public void exitAsksThePlayer() throws Exception {
 		Activity activity = launch();
 		JniTestHelper.jifenshangchuan(100);
+		assertEquals(100, JniTestHelper.jifen);
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
