@@ -60,7 +60,7 @@ public class GARRONO_JD_UC extends Cocos2dxActivity {
 	private EditText editSuccessMessage;// 支付成功返回的消息
 	private EditText editFailureMessage;// 支付失败返回的消息
 	private EditText billingResult;// 计费返回的结果
-	private CheckBox closrProgress;// 是否关闭等待条
+	private CheckBox closeProgress;// 是否关闭等待条
 	private CheckBox showFinishedToast;// 是否显示支付完后的toast
 	private RelativeLayout btnCoins;
 	private RelativeLayout btnItems;
@@ -115,7 +115,7 @@ public class GARRONO_JD_UC extends Cocos2dxActivity {
 		editPayMessage = (EditText) findViewById(R.id.pay_message_editor);
 		editSuccessMessage = (EditText) findViewById(R.id.success_message_editor);
 		editFailureMessage = (EditText) findViewById(R.id.failure_message_editor);
-		closrProgress=(CheckBox) findViewById(R.id.close_progress);
+		closeProgress=(CheckBox) findViewById(R.id.close_progress);
 		showFinishedToast=(CheckBox) findViewById(R.id.show_finished_toast);
 		billingResult = (EditText) findViewById(R.id.billing_result);
 		init();
