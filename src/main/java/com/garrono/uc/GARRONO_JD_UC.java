@@ -69,7 +69,7 @@ public class GARRONO_JD_UC extends Cocos2dxActivity {
 	// 处理加载界面的相关Handler消息
 	public static final int HANDLER_LOADING_STEP = 18;
 	public static final int HANDLER_HIDE_LOADING = 19;
-	public static final int HANDLER_PAYBTN_VISIABLE = 20;
+	public static final int HANDLER_PAYBTN_VISIBLE = 20;
 
 	private static final int HANDLER_SHOW_ERRORDIALOG = 2;// 显示错误信息的对话框
 	private static final int HANDLER_FINISH_GAME = 12;// 结束游戏
